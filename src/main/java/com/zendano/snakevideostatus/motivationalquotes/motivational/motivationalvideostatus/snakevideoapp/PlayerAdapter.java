@@ -401,6 +401,7 @@ public class DownloadTask extends AsyncTask {
 
 
             // Target name comes from the shared currentVideoName read on the background thread.
+            new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/").mkdirs();
             output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4");
 
 

@@ -28,8 +28,8 @@ public class VideoAIActivity extends AppCompatActivity {
     private AdView mAdView;
     public String language;
     private AVLoadingIndicatorView avi;
-    public String englishBaseUrl = "https://media.example/AiReelsBundle2024/AiEnglishReels/AiEnglishReels";
-    public String hindiBaseUrl = "https://media.example/AiReelsBundle2024/AiHindiReels/AiHindiReels";
+    public static String englishBaseUrl = "https://media.example/AiReelsBundle2024/AiEnglishReels/AiEnglishReels";
+    public static String hindiBaseUrl = "https://media.example/AiReelsBundle2024/AiHindiReels/AiHindiReels";
     public String activeLanguage;
 
     @Override
