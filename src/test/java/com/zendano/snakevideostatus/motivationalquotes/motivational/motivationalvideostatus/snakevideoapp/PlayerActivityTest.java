@@ -2,6 +2,7 @@ package com.zendano.snakevideostatus.motivationalquotes.motivational.motivationa
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,27 +109,19 @@ public class PlayerActivityTest {
 
     @Test
     public void shareOfAnUnsavedVideoFetchesItFirst() throws Exception {
-        serve("/reel.mp4", 200, "video bytes");
-        row.shareButton.performClick();
-        ProgressDialog progress = PlayerAdapter.getProgressDialog((PlayerAdapter) row.getBindingAdapter());
-        assertTrue(progress.isShowing());
-        Intent chooser = waitForStartedActivity();
-        assertFalse(progress.isShowing());
+        serve(200, "video bytes");
+        fetchForSharing();
         File file = new File(Environment.getExternalStorageDirectory(), "Download/Motivational_Videos/AiHindiReels (5).mp4");
         assertEquals("video bytes", Files.readString(file.toPath()));
-        assertSharedStream(chooser, file);
+        assertSharedStream(shadowOf(player).getNextStartedActivity(), file);
     }
 
     @Test
     public void shareOfAVideoTheServerLacksSaysWhy() throws Exception {
-        serve("/reel.mp4", 404, "");
-        row.shareButton.performClick();
-        for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download error"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        serve(404, "");
+        fetchForSharing();
         assertEquals("Download error: Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(player).getNextStartedActivity());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     @Test
@@ -158,25 +151,27 @@ public class PlayerActivityTest {
         return file;
     }
 
-    private void serve(String path, int status, String body) throws Exception {
+    private void serve(int status, String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(path, exchange -> {
+        server.createContext("/reel.mp4", exchange -> {
             exchange.sendResponseHeaders(status, body.isEmpty() ? -1 : body.length());
             exchange.getResponseBody().write(body.getBytes());
             exchange.close();
         });
         server.start();
-        ((PlayerAdapter) row.getBindingAdapter()).videoUrls.set(4, "http://127.0.0.1:" + server.getAddress().getPort() + path);
+        ((PlayerAdapter) row.getBindingAdapter()).videoUrls.set(4, "http://127.0.0.1:" + server.getAddress().getPort() + "/reel.mp4");
     }
 
-    private Intent waitForStartedActivity() throws InterruptedException {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+    // Taps share and waits, boundedly, for DownloadTask to close its progress dialog.
+    private void fetchForSharing() throws InterruptedException {
+        row.shareButton.performClick();
+        ProgressDialog progress = PlayerAdapter.getProgressDialog((PlayerAdapter) row.getBindingAdapter());
+        assertTrue(progress.isShowing());
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(player).getNextStartedActivity();
         }
-        return started;
+        assertFalse(progress.isShowing());
     }
 
     private static void assertSharedStream(Intent chooser, File file) {
