@@ -20,6 +20,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -120,8 +121,8 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
              holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {
-                     // For a URL ending in ".mp4" this yields "mp4", which is then passed to
-                     // setMimeType.
+                     // For a URL ending in ".mp4" this yields "mp4", whose MIME type is then passed
+                     // to setMimeType.
                      String extension = MimeTypeMap.getFileExtensionFromUrl(videoUrls.get(i));
                      String destinationDirectory= Environment.getExternalStorageDirectory()+"/Download/Motivational_Videos/";
                      String destinationPath=destinationDirectory+""+videoNames.get(i)+""+".mp4";
@@ -135,7 +136,7 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
 
                      else {
                          DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrls.get(i)));
-                         request.setMimeType(extension);
+                         request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                          request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(videoUrls.get(i)));
                          request.addRequestHeader("User-Agent", "userAgent");
                          request.setDescription("Downloading file...");
@@ -169,10 +170,11 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
 
                          if(videoFile.exists())
                          {
-                             Uri screenShotUri = Uri.parse(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/" + videoNames.get(i) + ".mp4");
+                             Uri screenShotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile);
 
                              Intent intent = new Intent("android.intent.action.SEND");
-                             intent.setType("Video/*");
+                             intent.setType("video/*");
+                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                              intent.putExtra("android.intent.extra.STREAM", screenShotUri);
                              intent.putExtra("android.intent.extra.TEXT", appName);
                              try {
@@ -186,8 +188,8 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
                          }
                          else {
 
-                             // The dialog is stored on the adapter, so DownloadTask reads it
-                             // through mProgressDialog; only one dialog is tracked at a time.
+                             // The dialog is stored on the adapter, where the DownloadTask made
+                             // next takes it from; only one dialog is tracked at a time.
                              setProgressDialog(PlayerAdapter.this, new ProgressDialog(context));
                              getProgressDialog(PlayerAdapter.this).setMessage("Downloading...");
                              getProgressDialog(PlayerAdapter.this).setIndeterminate(true);
@@ -235,7 +237,7 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
                          String extension = MimeTypeMap.getFileExtensionFromUrl(videoUrls.get(i));
 
                          DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrls.get(i)));
-                         request.setMimeType(extension);
+                         request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                          request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(videoUrls.get(i)));
                          request.addRequestHeader("User-Agent", "userAgent");
                          request.setTitle(videoNames.get(i)+".mp4");
@@ -314,6 +316,10 @@ public static void setProgressDialog(PlayerAdapter playerAdapter, ProgressDialog
 public class DownloadTask extends AsyncTask {
     private Context context;
     private PowerManager.WakeLock mWakeLock;
+    // The name and dialog of the share that made this task, kept so that a rebind or a later
+    // share changes neither while it runs.
+    private final String currentVideoName = PlayerAdapter.this.currentVideoName;
+    private final ProgressDialog mProgressDialog = PlayerAdapter.this.mProgressDialog;
 
     public DownloadTask(Context context) {
         this.context = context;
@@ -359,11 +365,10 @@ public class DownloadTask extends AsyncTask {
 
 
 
-            // Reads currentVideoName when the task finishes, so a rebind during the download can
-            // point this at another row's file.
-            Uri screenShotUri= Uri.parse(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4");
+            Uri screenShotUri= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4"));
             Intent intent=new Intent("android.intent.action.SEND");
-            intent.setType("Video/*");
+            intent.setType("video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.STREAM",screenShotUri);
             intent.putExtra("android.intent.extra.TEXT",appName);
             try {
@@ -400,7 +405,7 @@ public class DownloadTask extends AsyncTask {
 
 
 
-            // Target name comes from the shared currentVideoName read on the background thread.
+            // Target name is the task's own currentVideoName, taken when the share was tapped.
             new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/").mkdirs();
             output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4");
 
@@ -424,7 +429,10 @@ public class DownloadTask extends AsyncTask {
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
-            // Any exception becomes its text, which onPostExecute shows as a download error.
+            // Any exception becomes its text, which onPostExecute shows as a download error; a
+            // partly written file is removed so that it is not taken for a saved video.
+            if (output != null)
+                new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4").delete();
             return e.toString();
         } finally {
             // Both streams are closed and the connection dropped on every path, including the

@@ -30,6 +30,8 @@ public class SplashActivity extends AppCompatActivity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private static final int SPLASH_SCREEN_TIME_OUT=1000;
     private static final String LOG_TAG = "SplashActivity";
+    private Handler handler;
+    private CountDownTimer countDownTimer;
 
     /**
      * Static helper that shows the consent form when required; ads start only if consent then
@@ -48,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     private void createTimer(long seconds){
         final TextView counter=findViewById(R.id.timer);
         // Counts down in one-second ticks; 4 seconds gives 4000 ms total.
-        CountDownTimer countDownTimer=new CountDownTimer(seconds*1000,1000) {
+        countDownTimer=new CountDownTimer(seconds*1000,1000) {
             @Override
             public void onFinish() {
                 secondsRemaining =0;
@@ -134,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
             initializeMobileAdsSdk();
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The countdown begins 1000 ms after onCreate, so the splash lasts about 5 seconds plus
         // any ad time.
         handler.postDelayed(new Runnable() {
@@ -145,6 +147,15 @@ public class SplashActivity extends AppCompatActivity {
         }, SPLASH_SCREEN_TIME_OUT);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early drops the pending countdown, so it opens no screen later.
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
 

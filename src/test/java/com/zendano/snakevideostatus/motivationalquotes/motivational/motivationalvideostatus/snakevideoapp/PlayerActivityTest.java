@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,22 +33,34 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     private PlayerActivity player;
     private PlayerAdapter.MyViewHolder row;
+    private PlayerAdapter adapter;
     private HttpServer server;
+    private CountDownLatch answer = new CountDownLatch(0);
 
     @Before
-    public void openFifthHindiReel() {
+    public void openFifthHindiReel() throws Exception {
+        // FileProvider keeps the roots it has read, but each test has a storage folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Intent intent = new Intent().putExtra("TITLE", "hindiai").putExtra("Positions", 4);
         player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pages = (RecyclerView) ((ViewPager2) player.findViewById(R.id.detail_viewPager)).getChildAt(0);
         row = (PlayerAdapter.MyViewHolder) pages.findViewHolderForAdapterPosition(4);
+        adapter = (PlayerAdapter) row.getBindingAdapter();
     }
 
     @After
@@ -109,7 +123,7 @@ public class PlayerActivityTest {
 
     @Test
     public void shareOfAnUnsavedVideoFetchesItFirst() throws Exception {
-        serve(200, "video bytes");
+        serve(200, "video bytes", false);
         fetchForSharing();
         File file = new File(Environment.getExternalStorageDirectory(), "Download/Motivational_Videos/AiHindiReels (5).mp4");
         assertEquals("video bytes", Files.readString(file.toPath()));
@@ -117,10 +131,33 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void shareOfAVideoTheServerLacksSaysWhy() throws Exception {
-        serve(404, "");
+    public void shareKeepsTheTappedReelWhenAnotherRowBindsDuringTheDownload() throws Exception {
+        answer = new CountDownLatch(1);
+        serve(200, "video bytes", false);
+        row.shareButton.performClick();
+        ((ViewPager2) player.findViewById(R.id.detail_viewPager)).setCurrentItem(6, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("AiHindiReels (7)", adapter.currentVideoName);
+        answer.countDown();
+        awaitDownload();
+
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/Motivational_Videos/AiHindiReels (5).mp4");
+        assertEquals("video bytes", Files.readString(file.toPath()));
+        assertFalse(new File(file.getParentFile(), "AiHindiReels (7).mp4").exists());
+        assertSharedStream(shadowOf(player).getNextStartedActivity(), file);
+    }
+
+    @Test
+    public void shareOfAVideoTheServerLacksOrCutsShortSaysWhyAndKeepsNoFile() throws Exception {
+        serve(404, "", false);
         fetchForSharing();
         assertEquals("Download error: Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+
+        server.stop(0);
+        serve(200, "video bytes", true);
+        fetchForSharing();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: java.io.IOException"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/Motivational_Videos/AiHindiReels (5).mp4").exists());
         assertNull(shadowOf(player).getNextStartedActivity());
     }
 
@@ -151,21 +188,33 @@ public class PlayerActivityTest {
         return file;
     }
 
-    private void serve(int status, String body) throws Exception {
+    // Answers once `answer` is counted down; a cut answer breaks off its chunked body midway.
+    private void serve(int status, String body, boolean cut) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/reel.mp4", exchange -> {
-            exchange.sendResponseHeaders(status, body.isEmpty() ? -1 : body.length());
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(status, body.isEmpty() ? -1 : cut ? 0 : body.length());
             exchange.getResponseBody().write(body.getBytes());
+            exchange.getResponseBody().flush();
+            if (cut) throw new IOException("cut");
             exchange.close();
         });
         server.start();
-        ((PlayerAdapter) row.getBindingAdapter()).videoUrls.set(4, "http://127.0.0.1:" + server.getAddress().getPort() + "/reel.mp4");
+        adapter.videoUrls.set(4, "http://127.0.0.1:" + server.getAddress().getPort() + "/reel.mp4");
     }
 
-    // Taps share and waits, boundedly, for DownloadTask to close its progress dialog.
     private void fetchForSharing() throws InterruptedException {
         row.shareButton.performClick();
-        ProgressDialog progress = PlayerAdapter.getProgressDialog((PlayerAdapter) row.getBindingAdapter());
+        awaitDownload();
+    }
+
+    // Waits, boundedly, for DownloadTask to close its progress dialog.
+    private void awaitDownload() throws InterruptedException {
+        ProgressDialog progress = PlayerAdapter.getProgressDialog(adapter);
         assertTrue(progress.isShowing());
         for (int i = 0; i < 100 && progress.isShowing(); i++) {
             Thread.sleep(50);
@@ -174,10 +223,18 @@ public class PlayerActivityTest {
         assertFalse(progress.isShowing());
     }
 
-    private static void assertSharedStream(Intent chooser, File file) {
+    // The receiving app gets a video it can read: a content URI that it is granted and that opens
+    // the saved file.
+    private void assertSharedStream(Intent chooser, File file) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(file.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        try (InputStream in = player.getContentResolver().openInputStream(stream)) {
+            assertEquals(Files.readString(file.toPath()), new String(in.readAllBytes()));
+        }
     }
 }
