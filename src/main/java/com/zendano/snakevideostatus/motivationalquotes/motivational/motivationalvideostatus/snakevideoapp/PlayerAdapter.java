@@ -190,11 +190,11 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
 
                              // The dialog is stored on the adapter, where the DownloadTask made
                              // next takes it from; only one dialog is tracked at a time.
-                             setProgressDialog(PlayerAdapter.this, new ProgressDialog(context));
-                             getProgressDialog(PlayerAdapter.this).setMessage("Downloading...");
-                             getProgressDialog(PlayerAdapter.this).setIndeterminate(true);
-                             getProgressDialog(PlayerAdapter.this).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                             getProgressDialog(PlayerAdapter.this).setCancelable(true);
+                             mProgressDialog = new ProgressDialog(context);
+                             mProgressDialog.setMessage("Downloading...");
+                             mProgressDialog.setIndeterminate(true);
+                             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                             mProgressDialog.setCancelable(true);
 
                              // the download task saves under the name of the clicked item
                              currentVideoName = videoNames.get(i);
@@ -292,21 +292,6 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
                 favoriteButton=itemView.findViewById(R.id.favorite);
 
         }
-}
-
-public static Context getContext(PlayerAdapter playerAdapter) {
-    return playerAdapter.context;
-}
-
-/**
- * Static accessors used by the click handlers to reach the shared dialog field.
- */
-public static ProgressDialog getProgressDialog(PlayerAdapter playerAdapter) {
-    return playerAdapter.mProgressDialog;
-}
-
-public static void setProgressDialog(PlayerAdapter playerAdapter, ProgressDialog progressDialog) {
-    playerAdapter.mProgressDialog = progressDialog;
 }
 
 /**

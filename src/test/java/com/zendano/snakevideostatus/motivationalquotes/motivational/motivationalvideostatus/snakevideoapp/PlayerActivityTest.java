@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -214,7 +215,7 @@ public class PlayerActivityTest {
 
     // Waits, boundedly, for DownloadTask to close its progress dialog.
     private void awaitDownload() throws InterruptedException {
-        ProgressDialog progress = PlayerAdapter.getProgressDialog(adapter);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         for (int i = 0; i < 100 && progress.isShowing(); i++) {
             Thread.sleep(50);
