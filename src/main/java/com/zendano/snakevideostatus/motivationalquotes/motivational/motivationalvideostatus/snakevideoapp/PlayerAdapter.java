@@ -172,11 +172,11 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
                          {
                              Uri screenShotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile);
 
-                             Intent intent = new Intent("android.intent.action.SEND");
+                             Intent intent = new Intent(Intent.ACTION_SEND);
                              intent.setType("video/*");
                              intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                             intent.putExtra("android.intent.extra.STREAM", screenShotUri);
-                             intent.putExtra("android.intent.extra.TEXT", appName);
+                             intent.putExtra(Intent.EXTRA_STREAM, screenShotUri);
+                             intent.putExtra(Intent.EXTRA_TEXT, appName);
                              try {
                                  context.startActivity(Intent.createChooser(intent, null));
 
@@ -351,11 +351,11 @@ public class DownloadTask extends AsyncTask {
 
 
             Uri screenShotUri= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4"));
-            Intent intent=new Intent("android.intent.action.SEND");
+            Intent intent=new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra("android.intent.extra.STREAM",screenShotUri);
-            intent.putExtra("android.intent.extra.TEXT",appName);
+            intent.putExtra(Intent.EXTRA_STREAM,screenShotUri);
+            intent.putExtra(Intent.EXTRA_TEXT,appName);
             try {
                 context.startActivity(Intent.createChooser(intent,null));
 
