@@ -170,12 +170,12 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
 
                          if(videoFile.exists())
                          {
-                             Uri screenShotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile);
+                             Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile);
 
                              Intent intent = new Intent(Intent.ACTION_SEND);
                              intent.setType("video/*");
                              intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                             intent.putExtra(Intent.EXTRA_STREAM, screenShotUri);
+                             intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                              intent.putExtra(Intent.EXTRA_TEXT, appName);
                              try {
                                  context.startActivity(Intent.createChooser(intent, null));
@@ -350,11 +350,11 @@ public class DownloadTask extends AsyncTask {
 
 
 
-            Uri screenShotUri= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4"));
+            Uri videoUri= FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory() + "/Download/Motivational_Videos/"+currentVideoName+".mp4"));
             Intent intent=new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra(Intent.EXTRA_STREAM,screenShotUri);
+            intent.putExtra(Intent.EXTRA_STREAM,videoUri);
             intent.putExtra(Intent.EXTRA_TEXT,appName);
             try {
                 context.startActivity(Intent.createChooser(intent,null));
