@@ -201,9 +201,7 @@ public PlayerAdapter(Context c, ArrayList<String> videoUrls, ArrayList<String> v
 
                              // execute this when the downloader must be fired
                              final DownloadTask downloadTask = new DownloadTask(context);
-                             // The URL is wrapped in a String[] because doInBackground casts its
-                             // params to String[].
-                             downloadTask.execute(new String[]{videoUrls.get(i)});
+                             downloadTask.execute(videoUrls.get(i));
 
 
 
@@ -296,9 +294,9 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
 /**
  * Fetches one URL into the Motivational_Videos folder under currentVideoName, then offers it for
- * sharing; it extends raw AsyncTask, so params, progress and result are cast by hand.
+ * sharing.
  */
-public class DownloadTask extends AsyncTask {
+public class DownloadTask extends AsyncTask<String, Integer, String> {
     private Context context;
     private PowerManager.WakeLock mWakeLock;
     // The name and dialog of the share that made this task, kept so that a rebind or a later
@@ -322,9 +320,8 @@ public class DownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onProgressUpdate(Object[] values) {
-        // Progress is published as an Integer[] holding one percentage from 0 to 100.
-        Integer[] progress = (Integer[]) values;
+    public void onProgressUpdate(Integer... progress) {
+        // Progress is published as one percentage from 0 to 100.
         super.onProgressUpdate(progress);
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setMax(100);
@@ -333,8 +330,7 @@ public class DownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object result) {
-        String result1 = (String)result;
+    public void onPostExecute(String result) {
         String appName = "* Snack Video - Motivational App *";
 
         appName=appName+"\n"+"http://play.google.com/store/apps/details?id="+context.getPackageName();
@@ -345,7 +341,7 @@ public class DownloadTask extends AsyncTask {
         mProgressDialog.dismiss();
         // A non-null result is an error text from doInBackground; null means success or a cancel.
         if (result != null)
-            Toast.makeText(context, "Download error: " + result1, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
         else {
 
 
@@ -367,14 +363,13 @@ public class DownloadTask extends AsyncTask {
 
 
     @Override
-    public Object doInBackground(Object[] params) {
+    public String doInBackground(String... params) {
         InputStream input = null;
         FileOutputStream output = null;
         HttpURLConnection connection = null;
         try {
-            Object url1 =  params;
-            // Only the first element of the String[] is used.
-            URL url = new URL(((String[])url1)[0]);
+            // Only the first URL is used.
+            URL url = new URL(params[0]);
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // expect HTTP 200 OK, so we don't mistakenly save error report instead of the file
@@ -408,7 +403,7 @@ public class DownloadTask extends AsyncTask {
                 total += count;
                 // publishing the progress....
                 if (fileLength > 0)
-                    publishProgress(new Integer[]{(int) (total * 100 / fileLength)});
+                    publishProgress((int) (total * 100 / fileLength));
 
 
                 output.write(data, 0, count);
