@@ -94,7 +94,7 @@ public class VideosAIAdapter extends RecyclerView.Adapter<VideosAIAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.m_image);
+            thumbnail = view.findViewById(R.id.m_image);
 
 
         }
